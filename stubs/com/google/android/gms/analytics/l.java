@@ -1,13 +1,11 @@
-// Stand-in for the analytics SDK's shared instance, which no registry here serves.
+// Stand-in for the analytics SDK's entry point, which no registry here serves.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 
 public class l {
-    private static final l instance = new l();
-
     public static l a(Context context) {
-        return instance;
+        return new l();
     }
 
     public v a(int configResId) {

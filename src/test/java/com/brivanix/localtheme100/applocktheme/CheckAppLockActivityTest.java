@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -71,7 +70,7 @@ public class CheckAppLockActivityTest {
 
     @Test
     public void withoutLockAppShowsInstallButtonUntilLeft() {
-        ActivityController<CheckAppLockActivity> controller = Robolectric.buildActivity(CheckAppLockActivity.class).setup();
+        var controller = Robolectric.buildActivity(CheckAppLockActivity.class).setup();
         assertTrue(controller.get().findViewById(R.id.activity_check_app_lock_install).isShown());
         assertFalse(controller.get().isFinishing());
         controller.pause().stop();
@@ -105,8 +104,13 @@ public class CheckAppLockActivityTest {
 
         assertNull(launchAndCopy(R.string.theme_already_installed));
 
-        new File(STORAGE, ".AppLockTheme/num_theme_385/theme_385.zip").delete();
+        File zip = new File(STORAGE, ".AppLockTheme/num_theme_385/theme_385.zip");
+        zip.delete();
         launchAndCopy(R.string.loading_theme);
-        assertTrue(new File(STORAGE, ".AppLockTheme/num_theme_385/theme_385.zip").exists());
+        assertTrue(zip.exists());
+
+        // A plain file where a theme folder belongs.
+        assertTrue(zip.getParentFile().renameTo(new File(STORAGE, "moved")) && zip.getParentFile().createNewFile());
+        launchAndCopy(R.string.loading_theme);
     }
 }

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +30,7 @@ public class LaunchApp {
         if ("installed".equals(System.getProperty("lockapp"))) {
             CheckAppLockActivityTest.installLockApp();
         }
-        ActivityController<CheckAppLockActivity> controller = Robolectric.buildActivity(CheckAppLockActivity.class).setup();
+        var controller = Robolectric.buildActivity(CheckAppLockActivity.class).setup();
         CheckAppLockActivity activity = controller.get();
         CheckAppLockActivityTest.runStartedService();
         Button install = activity.findViewById(R.id.activity_check_app_lock_install);

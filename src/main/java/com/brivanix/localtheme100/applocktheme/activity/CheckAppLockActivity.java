@@ -38,7 +38,11 @@ public class CheckAppLockActivity extends Activity {
                 return false;
             }
             Map<String, String> map = new HashMap<>();
-            for (File f : file.listFiles()) {
+            File[] files = file.listFiles();
+            if (files == null) {
+                return false;
+            }
+            for (File f : files) {
                 map.put(f.getName(), f.getAbsolutePath());
             }
             // Only the first folder name selects themeFiles485; any other entry falls through to
