@@ -24,7 +24,7 @@ public class CopyService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         ArrayList<ThemeFileEntity> list = intent.getParcelableArrayListExtra("ThemeFileEntityList");
         for (ThemeFileEntity entity : list) {
-            File dir = new File(ThemeConstants.themeDirPath + "/" + entity.folderPath);
+            File dir = new File(ThemeConstants.themeDirPath, entity.folderPath);
             dir.mkdirs();
             try (InputStream in = getAssets().open(entity.folderPath + "/" + entity.fileName);
                  OutputStream out = new FileOutputStream(new File(dir, entity.fileName))) {
