@@ -45,8 +45,8 @@ public class LaunchApp {
         System.out.println("finished before leaving: " + activity.isFinishing());
         controller.pause().stop();
         System.out.println("finished after leaving: " + activity.isFinishing());
-        for (ShadowLog.LogItem hit : ShadowLog.getLogsForTag("Analytics")) {
-            System.out.println("analytics hit: " + hit.msg);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
+            System.out.println("analytics: " + item.msg);
         }
         Path themes = storage.resolve(".AppLockTheme");
         if (Files.exists(themes)) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 class AppLockDownloadListener implements View.OnClickListener {
     final CheckAppLockActivity activity;
@@ -30,9 +30,9 @@ class AppLockDownloadListener implements View.OnClickListener {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=com.brivanix.app.lock.applock&referrer=utm_source%3DApplockTheme85")));
         }
-        activity.tracker.a(new p()
-                .a("显示下载界面")
-                .b("下载AppLock")
-                .a());
+        activity.tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("显示下载界面")
+                .setAction("下载AppLock")
+                .build());
     }
 }

@@ -15,8 +15,8 @@ import com.brivanix.localtheme100.applocktheme.application.AppLockThemeApplicati
 import com.brivanix.localtheme100.applocktheme.entity.ThemeFileEntity;
 import com.brivanix.localtheme100.applocktheme.service.CopyService;
 import com.brivanix.localtheme84.applocktheme.R;
-import com.google.android.gms.analytics.s;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CheckAppLockActivity extends Activity {
-    v tracker;
+    Tracker tracker;
 
     // True only if every theme folder on external storage holds all of its expected files.
     private boolean hasInstalledThemeFiles() {
@@ -104,8 +104,8 @@ public class CheckAppLockActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tracker = ((AppLockThemeApplication) getApplication()).getTracker();
-        tracker.a("启动程序");
-        tracker.a(new s().a());
+        tracker.setScreenName("启动程序");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         // Without the lock app, the download screen stays open; otherwise the activity always
         // finishes after a toast or starting the copy.
         if (!isPackageInstalled(this, "com.brivanix.app.lock.applock")) {
