@@ -119,8 +119,7 @@ public class CheckAppLockActivity extends Activity {
                 Toast.makeText(this, R.string.loading_theme,Toast.LENGTH_SHORT).show();
                 ArrayList<ThemeFileEntity> themeFileEntityList = new ArrayList<>();
                 for(String folderName : ThemeConstants.themeFolderNames){
-                    ArrayList<ThemeFileEntity> list1= loadThemeEntities(folderName);
-                    themeFileEntityList.addAll(list1);
+                    themeFileEntityList.addAll(loadThemeEntities(folderName));
                 }
                 Intent intent = new Intent(this, CopyService.class);
                 // CopyService receives the entities under this key, so it must not be renamed here
